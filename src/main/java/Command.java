@@ -1,0 +1,6 @@
+public interface Command {
+    /**
+     * Execute the associated command.
+     */
+    public void execute();
+}

@@ -1,0 +1,4 @@
+public interface CommandListener {
+
+    void onCommand(KeyCommandParser command);
+}

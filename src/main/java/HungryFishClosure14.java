@@ -1,0 +1,33 @@
+import com.nttdocomo.ui.Graphics;
+
+public class HungryFishClosure14 extends SpriteScreen{
+    private final HungryFish owner;
+
+    public HungryFishClosure14(HungryFish owner, Sprite firstSprite, Sprite secondSprite, boolean autoUpdate) {
+		super(new Sprite[]{firstSprite,secondSprite},autoUpdate);
+		this.owner = owner;
+	}
+
+	 public void paint(Graphics g) {
+	        try{
+	            g.lock();
+	            super.drawSprites(g);
+	            g.unlock(true);
+	        }
+	        catch (Exception e){
+	            System.out.println("Error in LogoScreen.paint():"+e);
+	        }
+	    }
+
+		public void processEvent(int type, int key)	    {
+
+	        // 0 = key pressed event
+	        if (type == 0)	        {
+	            if(HungryFish.isLogoDone(owner))
+	            {
+	                ScreenStack.saveFrame(this);
+	                ScreenStack.setCurrentScreen(HungryFish.getTitleScreen(owner));
+	            }
+	        }
+	    }
+}

@@ -1,0 +1,46 @@
+public class HungryFishClosure3 implements Command{
+  
+	private final HungryFish owner;
+
+    public HungryFishClosure3(HungryFish owner) {
+		super();
+		this.owner = owner;
+	}
+
+	public void execute() {
+        HungryFish.getLevelMenu(owner).clearItems();
+        HungryFish.getLevelMenu(owner).setLeftKeyLabel(HungryFish.STATE_MENU);
+        HungryFish.getLevelMenu(owner).setRightKeyLabel(HungryFish.STATE_MENU);
+        final String[] dates = Storage.loadDates();
+        int x = 50;
+        int y = 110;
+        if ((dates == null) || (dates.length == 0)) {
+            // Empty menu
+            HungryFish.getLevelMenu(owner).addItem(HungryFish.getEmptyItem(owner));
+            HungryFish.getLevelMenu(owner).setLeftKeyLabel(HungryFish.getBackLabel(owner));
+        } else {
+            // Create menuItems. Each has listener, in which calls selectLevel
+            for (int i = 0; i < dates.length; i++) {
+                MenuItem mi = new MenuItem(dates[i], true, x, y + i * 30);
+                // Set listener
+                final int level = i;
+                mi.setListener(new Command() {
+                    public void execute() {
+                        // levels are selected by index + 1
+                        HungryFish.selectLevel(owner, level + 1);
+                    }
+                });
+                // Add menu item
+                HungryFish.getLevelMenu(owner).addItem(mi);
+            }
+            HungryFish.getLevelMenu(owner).setLeftKeyLabel(HungryFish.getContinueLabel(owner));
+            HungryFish.getLevelMenu(owner).setRightKeyLabel(HungryFish.getBackLabel(owner));
+        }
+
+        ScreenStack.pushScreen(HungryFish.getLevelMenu(owner));
+	}
+
+    public static HungryFish getOwner(HungryFishClosure3 o1) {
+        return o1.owner;
+    }
+}
