@@ -131,15 +131,15 @@ public abstract class GuiBase extends Canvas
 
                 for (int count = counts[imageType] - 1; count >= 0; --count)
                 {
-                    bubbles[bubbleIdx + count].posX = randomInRange(count * range, range);
+                    bubbles[bubbleIdx + count].posX = Swimmer.randomInRange(count * range, range);
                 }
             }
 
             for (int count = bubbles.length - 1; count >= 0; --count)
             {
-                bubbles[count].posX = randomInRange(0, 240);
-                bubbles[count].posY = randomInRange(0, screenHeight);
-                bubbles[count].phase = randomInRange(0, 4);
+                bubbles[count].posX = Swimmer.randomInRange(0, 240);
+                bubbles[count].posY = Swimmer.randomInRange(0, screenHeight);
+                bubbles[count].phase = Swimmer.randomInRange(0, 4);
             }
         }
         catch(Exception e)

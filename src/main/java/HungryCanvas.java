@@ -296,7 +296,7 @@ public class HungryCanvas extends GuiBase implements Runnable, Saveable, Lifecyc
                 graphics.drawImage(image, 0, 15);
             }
             else {
-                drawBackground(graphics);
+                clearBackground(graphics);
             }
 
             // draw bubbles here

@@ -9,15 +9,15 @@ public class HungryFishClosure3 implements Command{
 
 	public void execute() {
         HungryFish.getLevelMenu(owner).clearItems();
-        HungryFish.getLevelMenu(owner).setLeftKeyLabel(HungryFish.STATE_MENU);
-        HungryFish.getLevelMenu(owner).setRightKeyLabel(HungryFish.STATE_MENU);
+        HungryFish.getLevelMenu(owner).setLeftSoftKey(null);
+        HungryFish.getLevelMenu(owner).setRightSoftKey(null);
         final String[] dates = Storage.loadDates();
         int x = 50;
         int y = 110;
         if ((dates == null) || (dates.length == 0)) {
             // Empty menu
             HungryFish.getLevelMenu(owner).addItem(HungryFish.getEmptyItem(owner));
-            HungryFish.getLevelMenu(owner).setLeftKeyLabel(HungryFish.getBackLabel(owner));
+            HungryFish.getLevelMenu(owner).setLeftSoftKey(HungryFish.getBackLabel(owner));
         } else {
             // Create menuItems. Each has listener, in which calls selectLevel
             for (int i = 0; i < dates.length; i++) {
@@ -33,8 +33,8 @@ public class HungryFishClosure3 implements Command{
                 // Add menu item
                 HungryFish.getLevelMenu(owner).addItem(mi);
             }
-            HungryFish.getLevelMenu(owner).setLeftKeyLabel(HungryFish.getContinueLabel(owner));
-            HungryFish.getLevelMenu(owner).setRightKeyLabel(HungryFish.getBackLabel(owner));
+            HungryFish.getLevelMenu(owner).setLeftSoftKey(HungryFish.getContinueLabel(owner));
+            HungryFish.getLevelMenu(owner).setRightSoftKey(HungryFish.getBackLabel(owner));
         }
 
         ScreenStack.pushScreen(HungryFish.getLevelMenu(owner));

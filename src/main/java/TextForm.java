@@ -93,7 +93,7 @@ public class TextForm extends TitledMenu {
     g.lock();
     
     try {
-      drawMenu(g);
+      drawSprites(g);
       drawBubbles(g);
       drawPanel(g, defaultBounds);
       drawTitle(g);
