@@ -35,7 +35,7 @@ public class HungryFishTest {
 
     @Before
     public void startTheApp() throws Exception {
-        for (int slot = 1; slot <= 3; slot++) {
+        for (int slot = 1; slot <= 4; slot++) {
             new File(SCRATCHPAD, "" + slot).delete();
         }
         ScreenStack.clearScreens();
