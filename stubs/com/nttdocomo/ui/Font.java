@@ -19,8 +19,15 @@ public class Font {
         return new Font();
     }
 
+    /** A character that no installed font shows is measured as the phone's full-width glyph, 12 pixels. */
     public int stringWidth(String text) {
-        return metrics.stringWidth(text);
+        int width = metrics.stringWidth(text);
+        for (int i = 0; i < text.length(); i++) {
+            if (!awtFont.canDisplay(text.charAt(i))) {
+                width += 12 - metrics.charWidth(text.charAt(i));
+            }
+        }
+        return width;
     }
 
     public int getHeight() {
