@@ -137,7 +137,6 @@ public abstract class GuiBase extends Canvas
 
             for (int count = bubbles.length - 1; count >= 0; --count)
             {
-                bubbles[count].posX = Swimmer.randomInRange(0, 240);
                 bubbles[count].posY = Swimmer.randomInRange(0, screenHeight);
                 bubbles[count].phase = Swimmer.randomInRange(0, 4);
             }

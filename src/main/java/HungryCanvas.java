@@ -131,7 +131,9 @@ public class HungryCanvas extends GuiBase implements Runnable, Saveable, Lifecyc
             while (running) {
                 if (isPaused()) {
                     synchronized (pauseLock) {
-                       pauseLock.wait();
+                       while (isPaused()) {
+                           pauseLock.wait();
+                       }
                     }
                 }
 

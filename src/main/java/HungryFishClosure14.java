@@ -12,11 +12,11 @@ public class HungryFishClosure14 extends SpriteScreen{
 	        try{
 	            g.lock();
 	            super.drawSprites(g);
-	            g.unlock(true);
 	        }
 	        catch (Exception e){
 	            System.out.println("Error in LogoScreen.paint():"+e);
 	        }
+	        g.unlock(true);
 	    }
 
 		public void processEvent(int type, int key)	    {

@@ -51,6 +51,11 @@ public class KeyCommandParser {
             final Object commandListener = commands.get(wordBuffer.toString());
             if (commandListener instanceof CommandListener) {
                 pendingCommand = (CommandListener) commandListener;
+                // End char: command is done!
+                if (c == endChar) {
+                    pendingCommand.onCommand(this);
+                    reset();
+                }
                 return true;
             } else {
                 reset();
@@ -65,6 +70,7 @@ public class KeyCommandParser {
                 pendingCommand.onCommand(this);
             }
             reset();
+            return true;
         }
 
         if (pendingCommand != null) {

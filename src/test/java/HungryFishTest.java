@@ -29,7 +29,7 @@ public class HungryFishTest {
     private static final File SCRATCHPAD = new File(System.getProperty("scratchpad.dir", "scratchpad"));
 
     // DoJa key codes
-    private static final int STAR = 10, LEFT = 16, UP = 17, RIGHT = 18, DOWN = 19, SELECT = 20, SOFT1 = 21, SOFT2 = 22;
+    private static final int STAR = 10, HASH = 11, LEFT = 16, UP = 17, RIGHT = 18, DOWN = 19, SELECT = 20, SOFT1 = 21, SOFT2 = 22;
 
     private HungryFish app;
 
@@ -102,6 +102,11 @@ public class HungryFishTest {
         startGame(0);
         hotKey("793", 3);
         assertEquals(3, HungryCanvas.getPlayer(HungryFish.canvas).getSize());
+        // the end key completes a command too
+        for (int key : new int[] { STAR, 7, 9, 3, STAR, 2, HASH }) {
+            press(key);
+        }
+        assertEquals(2, HungryCanvas.getPlayer(HungryFish.canvas).getSize());
     }
 
     @Test

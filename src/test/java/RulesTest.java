@@ -56,7 +56,7 @@ public class RulesTest {
             assertTrue(parser.feed(c));
         }
         assertTrue(calls.isEmpty());
-        parser.feed('*');
+        assertTrue(parser.feed('*'));
         assertEquals(Arrays.asList("793=12"), calls);
         assertEquals("", parser.toString());
     }
