@@ -3,7 +3,7 @@ import com.nttdocomo.ui.IApplication;
 
 /**
  * The i-appli that the phone starts: shows the logo, builds the screens and
- * joins them to their commands, HungryFishClosure to HungryFishClosure21.
+ * joins them to their commands.
  */
 public class HungryFish extends IApplication {
 
@@ -32,11 +32,11 @@ public class HungryFish extends IApplication {
 
     public void start() {
         background = Sprite.load("/background.gif");
-        ScreenStack.setCurrentScreen(new HungryFishClosure14(this, background, Sprite.load("/logo.gif", 60, 104), lowMemory));
+        ScreenStack.setCurrentScreen(new LogoScreen(this, background, Sprite.load("/logo.gif", 60, 104), lowMemory));
 
         canvas = new HungryCanvas();
-        canvas.setLeftSoftKey(item(Strings.textItem08, -1, -1, new HungryFishClosure(this)));
-        canvas.setRightSoftKey(item(Strings.textItem14, -1, -1, new HungryFishClosure6(this)));
+        canvas.setLeftSoftKey(item(Strings.textItem08, -1, -1, new ShowMainMenuCommand(this)));
+        canvas.setRightSoftKey(item(Strings.textItem14, -1, -1, new PauseGameCommand(this)));
 
         // Select and Continue run the cursor item of the menu on display
         final Command activate = new Command() {
@@ -45,7 +45,7 @@ public class HungryFish extends IApplication {
             }
         };
         final MenuItem selectLabel = item(Strings.textItem06, -1, -1, activate);
-        backLabel = item(Strings.textItem07, -1, -1, new HungryFishClosure21(this));
+        backLabel = item(Strings.textItem07, -1, -1, new BackCommand(this));
         continueLabel = item(Strings.textItem20, -1, -1, activate);
         emptyItem = new MenuItem(Strings.textItem26, true, 50, 110);
         final Area panel = new Area(20, 20, 20, 20);
@@ -53,8 +53,8 @@ public class HungryFish extends IApplication {
         final SelectSceneMenu sceneMenu = new SelectSceneMenu(background, Strings.textItem24, GuiBase.font, panel);
         addItems(sceneMenu, selectLabel, new String[] {
             Strings.textItem28, Strings.textItem29, Strings.textItem30, Strings.textItem31 }, new Command[] {
-            new HungryFishClosure11(this, 1), new HungryFishClosure11(this, 2),
-            new HungryFishClosure11(this, 3), new HungryFishClosure11(this, 4) });
+            new StartLevelCommand(this, 1), new StartLevelCommand(this, 2),
+            new StartLevelCommand(this, 3), new StartLevelCommand(this, 4) });
 
         titleScreen = new HungryMenu(background, Sprite.load("/title.gif", 20, 30), panel);
         addItems(titleScreen, selectLabel, new String[] {
@@ -64,8 +64,8 @@ public class HungryFish extends IApplication {
                 public void execute() {
                     ScreenStack.pushScreen(sceneMenu);
                 }
-            }, new HungryFishClosure3(this), new HungryFishClosure12(this), new HungryFishClosure2(this),
-            new HungryFishClosure4(this), new HungryFishClosure19(this) });
+            }, new ShowSavedGamesCommand(this), new ShowScoreCommand(this), new ShowOptionsCommand(this),
+            new ShowHelpCommand(this), new ExitCommand(this) });
         titleScreen.setRightSoftKey(null);
 
         mainMenu = new HungryMenu(background, Strings.textItem08, panel);
@@ -75,19 +75,19 @@ public class HungryFish extends IApplication {
             new Command() {
                 public void execute() {
                     ScreenStack.popScreen();
-                    new HungryFishClosure10(HungryFish.this).execute();
+                    new ResumeGameCommand(HungryFish.this).execute();
                 }
-            }, new HungryFishClosure15(this), new Command() {
+            }, new NextLevelCommand(this), new Command() {
                 public void execute() {
                     // the next unused of the three slots, the last one once all are taken
                     Storage.save(Math.min(Storage.loadDates().length + 1, 3), canvas);
                 }
-            }, new HungryFishClosure2(this), new Command() {
+            }, new ShowOptionsCommand(this), new Command() {
                 public void execute() {
                     ScreenStack.clearScreens();
                     ScreenStack.setCurrentScreen(titleScreen);
                 }
-            }, new HungryFishClosure19(this) });
+            }, new ExitCommand(this) });
 
         optionsScreen = new HungryMenu(background, Strings.textItem17, panel);
         optionsScreen.setLeftSoftKey(selectLabel);

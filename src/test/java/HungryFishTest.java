@@ -50,7 +50,7 @@ public class HungryFishTest {
 
     @Test
     public void startShowsTheLogoThenTheTitleOnAKey() throws Exception {
-        assertTrue(Display.getCurrent() instanceof HungryFishClosure14);
+        assertTrue(Display.getCurrent() instanceof LogoScreen);
         title();
     }
 

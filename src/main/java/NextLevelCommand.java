@@ -1,7 +1,7 @@
-public class HungryFishClosure15 implements Command{
+public class NextLevelCommand implements Command{
     private final HungryFish owner;
 
-    public HungryFishClosure15(HungryFish owner) {
+    public NextLevelCommand(HungryFish owner) {
 		super();
 		this.owner = owner;
 	}

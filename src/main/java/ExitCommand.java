@@ -1,7 +1,7 @@
-public class HungryFishClosure19 implements Command{
+public class ExitCommand implements Command{
     private final HungryFish owner;
 
-    public HungryFishClosure19(HungryFish owner) {
+    public ExitCommand(HungryFish owner) {
 		super();
 		this.owner = owner;
 	}

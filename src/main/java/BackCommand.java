@@ -1,7 +1,7 @@
-public class HungryFishClosure21 implements Command{
+public class BackCommand implements Command{
     private final HungryFish owner;
 
-    public HungryFishClosure21(HungryFish owner) {
+    public BackCommand(HungryFish owner) {
 		super();
 		this.owner = owner;
 	}

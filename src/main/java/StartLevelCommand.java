@@ -1,9 +1,9 @@
-public class HungryFishClosure11 implements Command{
+public class StartLevelCommand implements Command{
    
 	private final HungryFish owner;
 	private final int levelIndex;
 
-    public HungryFishClosure11(HungryFish owner, int levelIndex) {
+    public StartLevelCommand(HungryFish owner, int levelIndex) {
 		super();
 		this.owner = owner;
 		this.levelIndex = levelIndex;

@@ -1,7 +1,7 @@
-public class HungryFishClosure12 implements Command{
+public class ShowScoreCommand implements Command{
     private final HungryFish owner;
 
-    public HungryFishClosure12(HungryFish owner) {
+    public ShowScoreCommand(HungryFish owner) {
 		super();
 		this.owner = owner;
 	}

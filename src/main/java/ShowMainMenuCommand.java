@@ -1,7 +1,7 @@
-public class HungryFishClosure implements Command{
+public class ShowMainMenuCommand implements Command{
     private final HungryFish owner;
 
-    public HungryFishClosure(HungryFish owner) {
+    public ShowMainMenuCommand(HungryFish owner) {
 		super();
 		this.owner = owner;
 	}

@@ -1,8 +1,8 @@
-public class HungryFishClosure2 implements Command{
+public class ShowOptionsCommand implements Command{
     
 	private final HungryFish owner;
 
-    public HungryFishClosure2(HungryFish owner) {
+    public ShowOptionsCommand(HungryFish owner) {
 		super();
 		this.owner = owner;
 	}

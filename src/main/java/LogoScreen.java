@@ -1,9 +1,9 @@
 import com.nttdocomo.ui.Graphics;
 
-public class HungryFishClosure14 extends SpriteScreen{
+public class LogoScreen extends SpriteScreen{
     private final HungryFish owner;
 
-    public HungryFishClosure14(HungryFish owner, Sprite firstSprite, Sprite secondSprite, boolean autoUpdate) {
+    public LogoScreen(HungryFish owner, Sprite firstSprite, Sprite secondSprite, boolean autoUpdate) {
 		super(new Sprite[]{firstSprite,secondSprite},autoUpdate);
 		this.owner = owner;
 	}

@@ -1,8 +1,8 @@
-public class HungryFishClosure3 implements Command{
+public class ShowSavedGamesCommand implements Command{
   
 	private final HungryFish owner;
 
-    public HungryFishClosure3(HungryFish owner) {
+    public ShowSavedGamesCommand(HungryFish owner) {
 		super();
 		this.owner = owner;
 	}
@@ -40,7 +40,7 @@ public class HungryFishClosure3 implements Command{
         ScreenStack.pushScreen(HungryFish.getLevelMenu(owner));
 	}
 
-    public static HungryFish getOwner(HungryFishClosure3 o1) {
+    public static HungryFish getOwner(ShowSavedGamesCommand o1) {
         return o1.owner;
     }
 }

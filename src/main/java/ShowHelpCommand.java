@@ -1,8 +1,8 @@
-public class HungryFishClosure4 implements Command{
+public class ShowHelpCommand implements Command{
     
 	private final HungryFish owner;
 
-    public HungryFishClosure4(HungryFish owner) {
+    public ShowHelpCommand(HungryFish owner) {
 		super();
 		this.owner = owner;
 	}

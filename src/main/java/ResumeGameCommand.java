@@ -1,8 +1,8 @@
-public class HungryFishClosure10 implements Command{
+public class ResumeGameCommand implements Command{
    
 	private final HungryFish owner;
 
-    public HungryFishClosure10(HungryFish owner) {
+    public ResumeGameCommand(HungryFish owner) {
 		super();
 		this.owner = owner;
 	}

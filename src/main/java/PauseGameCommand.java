@@ -1,7 +1,7 @@
-public class HungryFishClosure6 implements Command{
+public class PauseGameCommand implements Command{
     private final HungryFish owner;
 
-    public HungryFishClosure6(HungryFish owner) {
+    public PauseGameCommand(HungryFish owner) {
 		super();
 		this.owner = owner;
 	}
