@@ -359,12 +359,12 @@ public class HungryCanvas extends GuiBase implements Runnable, Saveable, Lifecyc
 
             g.setFont(f);
 
-            Vector lines = TextForm.wrapText(Strings.textItem12, f, getWidth() - 20);
+            Vector lines = TextForm.wrapText(Strings.gameOverText, f, getWidth() - 20);
 
-            String benefit = Strings.textItem10.substring(0, Strings.textItem10.indexOf("<S>"));
+            String benefit = Strings.bestScoreText.substring(0, Strings.bestScoreText.indexOf("<S>"));
 
             if (!gameOver) {    //game over
-                String score = Strings.textItem09.substring(0, Strings.textItem09.indexOf("<S>"));
+                String score = Strings.scoreText.substring(0, Strings.scoreText.indexOf("<S>"));
                 addLine(lines, score + " " + this.score);
 
                 // Make records text single line, if possible
@@ -382,9 +382,9 @@ public class HungryCanvas extends GuiBase implements Runnable, Saveable, Lifecyc
 
             }
             else {      //new highscore
-                String texFinal = Strings.textItem11.substring(0, Strings.textItem11.indexOf("<S>"));
+                String texFinal = Strings.bestScoreAchievedText.substring(0, Strings.bestScoreAchievedText.indexOf("<S>"));
                 addLine(lines, texFinal + " " + this.score);
-                addLine(lines, Strings.textItem11.substring(Strings.textItem11.indexOf("<S>") + 3));
+                addLine(lines, Strings.bestScoreAchievedText.substring(Strings.bestScoreAchievedText.indexOf("<S>") + 3));
             }
 
             //Positions

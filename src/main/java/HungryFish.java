@@ -35,8 +35,8 @@ public class HungryFish extends IApplication {
         ScreenStack.setCurrentScreen(new LogoScreen(this, background, Sprite.load("/logo.gif", 60, 104), lowMemory));
 
         canvas = new HungryCanvas();
-        canvas.setLeftSoftKey(item(Strings.textItem08, -1, -1, new ShowMainMenuCommand(this)));
-        canvas.setRightSoftKey(item(Strings.textItem14, -1, -1, new PauseGameCommand(this)));
+        canvas.setLeftSoftKey(item(Strings.menuText, -1, -1, new ShowMainMenuCommand(this)));
+        canvas.setRightSoftKey(item(Strings.pauseText, -1, -1, new PauseGameCommand(this)));
 
         // Select and Continue run the cursor item of the menu on display
         final Command activate = new Command() {
@@ -44,22 +44,22 @@ public class HungryFish extends IApplication {
                 ((HungryMenu) Display.getCurrent()).activateItem();
             }
         };
-        final MenuItem selectLabel = item(Strings.textItem06, -1, -1, activate);
-        backLabel = item(Strings.textItem07, -1, -1, new BackCommand(this));
-        continueLabel = item(Strings.textItem20, -1, -1, activate);
-        emptyItem = new MenuItem(Strings.textItem26, true, 50, 110);
+        final MenuItem selectLabel = item(Strings.selectText, -1, -1, activate);
+        backLabel = item(Strings.backText, -1, -1, new BackCommand(this));
+        continueLabel = item(Strings.continueText, -1, -1, activate);
+        emptyItem = new MenuItem(Strings.noRecordText, true, 50, 110);
         final Area panel = new Area(20, 20, 20, 20);
 
-        final SelectSceneMenu sceneMenu = new SelectSceneMenu(background, Strings.textItem24, GuiBase.font, panel);
+        final SelectSceneMenu sceneMenu = new SelectSceneMenu(background, Strings.backgroundText, GuiBase.font, panel);
         addItems(sceneMenu, selectLabel, new String[] {
-            Strings.textItem28, Strings.textItem29, Strings.textItem30, Strings.textItem31 }, new Command[] {
+            Strings.seabedText, Strings.shallowsText, Strings.sunkenShipText, Strings.sleepingTreasureText }, new Command[] {
             new StartLevelCommand(this, 1), new StartLevelCommand(this, 2),
             new StartLevelCommand(this, 3), new StartLevelCommand(this, 4) });
 
         titleScreen = new HungryMenu(background, Sprite.load("/title.gif", 20, 30), panel);
         addItems(titleScreen, selectLabel, new String[] {
-            Strings.textItem02, Strings.textItem20, Strings.textItem10.substring(0, Strings.textItem10.indexOf("<S>")),
-            Strings.textItem17, Strings.textItem04, Strings.textItem05 }, new Command[] {
+            Strings.startGameText, Strings.continueText, Strings.bestScoreText.substring(0, Strings.bestScoreText.indexOf("<S>")),
+            Strings.optionsText, Strings.ruleText, Strings.exitText }, new Command[] {
             new Command() {
                 public void execute() {
                     ScreenStack.pushScreen(sceneMenu);
@@ -68,10 +68,10 @@ public class HungryFish extends IApplication {
             new ShowHelpCommand(this), new ExitCommand(this) });
         titleScreen.setRightSoftKey(null);
 
-        mainMenu = new HungryMenu(background, Strings.textItem08, panel);
+        mainMenu = new HungryMenu(background, Strings.menuText, panel);
         addItems(mainMenu, selectLabel, new String[] {
-            Strings.textItem13, Strings.textItem27, Strings.textItem21, Strings.textItem17, Strings.textItem22,
-            Strings.textItem05 }, new Command[] {
+            Strings.resumeText, Strings.startText, Strings.saveText, Strings.optionsText, Strings.mainMenuText,
+            Strings.exitText }, new Command[] {
             new Command() {
                 public void execute() {
                     ScreenStack.popScreen();
@@ -89,11 +89,11 @@ public class HungryFish extends IApplication {
                 }
             }, new ExitCommand(this) });
 
-        optionsScreen = new HungryMenu(background, Strings.textItem17, panel);
+        optionsScreen = new HungryMenu(background, Strings.optionsText, panel);
         optionsScreen.setLeftSoftKey(selectLabel);
         optionsScreen.setRightSoftKey(backLabel);
         final Settings settings = Settings.getInstance();
-        final String[] options = { Strings.textItem18, Strings.bgmText, Strings.textItem16 };
+        final String[] options = { Strings.soundText, Strings.bgmText, Strings.vibratorText };
         final byte[] flags = { settings.getSoundFlag(), settings.getMusicFlag(), settings.getVibrateFlag() };
         final Command setOption = new Command() {
             public void execute() {
@@ -124,8 +124,8 @@ public class HungryFish extends IApplication {
             optionsScreen.addItem(option);
         }
 
-        helpScreen = textForm(Strings.textItem04, Strings.textItem01);
-        levelMenu = new HungryMenu(background, Strings.textItem20, panel);
+        helpScreen = textForm(Strings.ruleText, Strings.helpText);
+        levelMenu = new HungryMenu(background, Strings.continueText, panel);
 
         imagesLoaded = true;
         logoDone = true;
@@ -170,9 +170,9 @@ public class HungryFish extends IApplication {
 
     /** Made when it is opened, since the best score changes. */
     public static TextForm getScoreScreen(HungryFish owner) {
-        final String text = Strings.textItem10;
+        final String text = Strings.bestScoreText;
         final int at = text.indexOf("<S>");
-        return owner.textForm(Strings.textItem23, text.substring(0, at) + getProgress(owner).getLevel() + text.substring(at + 3));
+        return owner.textForm(Strings.gameText, text.substring(0, at) + getProgress(owner).getLevel() + text.substring(at + 3));
     }
 
     public static HungryMenu getLevelMenu(HungryFish owner) {
