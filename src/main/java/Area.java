@@ -5,11 +5,11 @@ public class Area extends Canvas {
 
   public final int x, y, width, height;
 
-  public Area(int x1, int y1, int width1, int height1) {
-    x = x1;
-    y = y1;
-    width = getWidth() - width1 - x;
-    height = getHeight() - height1 - y;
+  public Area(int left, int top, int right, int bottom) {
+    x = left;
+    y = top;
+    width = getWidth() - right - x;
+    height = getHeight() - bottom - y;
   }
 
   /**

@@ -107,9 +107,9 @@ public abstract class GuiBase extends Canvas
 
             for (int count = 0; count < bubbleImages.length; ++count)
             {
-                MediaImage undamagedBubble = MediaManager.getImage("resource:///Bub-" + count + ".gif");
-                undamagedBubble.use();
-                bubbleImages[count] = undamagedBubble.getImage();
+                MediaImage bubbleImage = MediaManager.getImage("resource:///Bub-" + count + ".gif");
+                bubbleImage.use();
+                bubbleImages[count] = bubbleImage.getImage();
             }
 
             for (int count = bubbles.length - 1; count >= 0; --count)

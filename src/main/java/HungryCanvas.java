@@ -31,7 +31,7 @@ public class HungryCanvas extends GuiBase implements Runnable, Saveable, Lifecyc
     //Flag for main loop
     private boolean running = true;
     private final Object pauseLock = new Object();
-    private boolean gameOver;
+    private boolean newHighScore;
 
     /**
      *происходит захват нажатой последовательности клавиш(см.onKeyPressed)
@@ -190,7 +190,7 @@ public class HungryCanvas extends GuiBase implements Runnable, Saveable, Lifecyc
                                     setSize(0);
                                     setState(3);
                                     checkNewHighScore();
-                                    if (gameOver) {
+                                    if (newHighScore) {
                                         Settings.getInstance().setLevel(score);
                                         Settings.persist();
                                     }
@@ -220,17 +220,17 @@ public class HungryCanvas extends GuiBase implements Runnable, Saveable, Lifecyc
 
     private void checkNewHighScore() {
         if (score >= Settings.getInstance().getLevel()) {
-            gameOver = true;
+            newHighScore = true;
         }
         else {
-            gameOver = false;
+            newHighScore = false;
         }
     }
 
     public void startNewGame() {
         try {
             //first init values
-            gameOver = false;
+            newHighScore = false;
             setSize(20);
             for (int i = 0; i < 8; i++) {
                 enemies[i] = new EnemyFish();
@@ -342,8 +342,8 @@ public class HungryCanvas extends GuiBase implements Runnable, Saveable, Lifecyc
             indicatorHeight = img.getHeight();
             graphics.drawImage(img, 2, 2);
         }
-        int height = (getSize() * indicatorWidth / 40);
-        graphics.setClip(2 + indicatorWidth - height, 2, height, indicatorHeight);
+        int fillWidth = (getSize() * indicatorWidth / 40);
+        graphics.setClip(2 + indicatorWidth - fillWidth, 2, fillWidth, indicatorHeight);
         img = indicatorFullImage.getImage();
         if (img != null) {
             graphics.drawImage(img, 2, 2);
@@ -361,22 +361,22 @@ public class HungryCanvas extends GuiBase implements Runnable, Saveable, Lifecyc
 
             Vector lines = TextForm.wrapText(Strings.gameOverText, f, getWidth() - 20);
 
-            String benefit = Strings.bestScoreText.substring(0, Strings.bestScoreText.indexOf("<S>"));
+            String bestScoreLabel = Strings.bestScoreText.substring(0, Strings.bestScoreText.indexOf("<S>"));
 
-            if (!gameOver) {    //game over
+            if (!newHighScore) {    //game over
                 String score = Strings.scoreText.substring(0, Strings.scoreText.indexOf("<S>"));
                 addLine(lines, score + " " + this.score);
 
                 // Make records text single line, if possible
-                String level = benefit + Settings.getInstance().getLevel();
+                String level = bestScoreLabel + Settings.getInstance().getLevel();
 
                 if (f.stringWidth(level) < getWidth() - 20) {
                     // Draw it as single line
-                    addLine(lines, benefit + " " + Settings.getInstance().getLevel());
+                    addLine(lines, bestScoreLabel + " " + Settings.getInstance().getLevel());
                 }
                 else {
                     // Draw it as double line
-                    addLine(lines, benefit);
+                    addLine(lines, bestScoreLabel);
                     addLine(lines, Settings.getInstance().getLevel() + " ");
                 }
 
@@ -432,17 +432,17 @@ public class HungryCanvas extends GuiBase implements Runnable, Saveable, Lifecyc
         g.unlock(true);
     }
 
-    public void onKeyReleased(int keyCode, int type) {
+    public void onKeyReleased(int keyCode, int keyMask) {
         player.stopMoving();
     }
 
-    public void onKeyPressed(int keyCode, int type) {
+    public void onKeyPressed(int keyCode, int keyMask) {
         switch (keyCode) {
         // Re-route these because GuiBase uses them
         case 21:
         case 22:
         case 24:
-            super.onKeyPressed(keyCode, type);
+            super.onKeyPressed(keyCode, keyMask);
             return;
         default:
             if (state != 2) {
@@ -476,19 +476,19 @@ public class HungryCanvas extends GuiBase implements Runnable, Saveable, Lifecyc
                     player.swimDown();
                 }
                 // diagonals: held key status bits or keys 1, 3, 7, 9
-                if (((type & 0x20000) != 0) && ((type & 0x10000) != 0) || (keyCode == 1)) {
+                if (((keyMask & 0x20000) != 0) && ((keyMask & 0x10000) != 0) || (keyCode == 1)) {
                     player.swimUp();
                     player.swimLeft();
                 }
-                if (((type & 0x20000) != 0) && ((type & 0x40000) != 0) || (keyCode == 3)) {
+                if (((keyMask & 0x20000) != 0) && ((keyMask & 0x40000) != 0) || (keyCode == 3)) {
                     player.swimUp();
                     player.swimRight();
                 }
-                if (((type & 0x80000) != 0) && ((type & 0x10000) != 0) || (keyCode == 7)) {
+                if (((keyMask & 0x80000) != 0) && ((keyMask & 0x10000) != 0) || (keyCode == 7)) {
                     player.swimDown();
                     player.swimLeft();
                 }
-                if (((type & 0x80000) != 0) && ((type & 0x40000) != 0) || (keyCode == 9)) {
+                if (((keyMask & 0x80000) != 0) && ((keyMask & 0x40000) != 0) || (keyCode == 9)) {
                     player.swimDown();
                     player.swimRight();
                 }

@@ -102,18 +102,18 @@ public class HungryMenu extends TitledMenu implements Lifecycle {
     }
 
     @Override
-    public void onKeyPressed(final int keyCode, final int x) {
+    public void onKeyPressed(final int keyCode, final int keyMask) {
 
         switch (keyCode) {
             case 8:
             case 19:
-                moveCursor2(1);
+                moveCursor(1);
                 onMovedDown();
                 break;
 
             case 2:
             case 17:
-                moveCursor2(-1);
+                moveCursor(-1);
                 onMovedUp();
                 break;
             case 4:
@@ -129,7 +129,7 @@ public class HungryMenu extends TitledMenu implements Lifecycle {
             case 22:
             case 24:
             case 32:
-                super.onKeyPressed(keyCode, x);
+                super.onKeyPressed(keyCode, keyMask);
                 break;
         }
         repaint();
@@ -169,7 +169,7 @@ public class HungryMenu extends TitledMenu implements Lifecycle {
         }
     }
 
-    private void moveCursor2(final int dir) {
+    private void moveCursor(final int dir) {
         try {
             for (int i = 0; items != null && i < items.size(); i++) {
                 cursor = wrapIndex(cursor + dir, items.size() - 1);

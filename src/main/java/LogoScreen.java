@@ -3,8 +3,8 @@ import com.nttdocomo.ui.Graphics;
 public class LogoScreen extends SpriteScreen{
     private final HungryFish owner;
 
-    public LogoScreen(HungryFish owner, Sprite firstSprite, Sprite secondSprite, boolean autoUpdate) {
-		super(new Sprite[]{firstSprite,secondSprite},autoUpdate);
+    public LogoScreen(HungryFish owner, Sprite firstSprite, Sprite secondSprite, boolean unloadOnDestroy) {
+		super(new Sprite[]{firstSprite,secondSprite},unloadOnDestroy);
 		this.owner = owner;
 	}
 

@@ -114,23 +114,23 @@ public class MenuItem {
   private void drawSubItems(Graphics g, Font f)
   {
     try {
-      int midiX = x;
+      int drawX = x;
       if (text != null) {
-        g.drawString(text, midiX, y);
+        g.drawString(text, drawX, y);
       }
       if (subItems != null) {
         Image arrowImg = HungryMenu.arrowIcon.getImage();
         if (arrowImg != null) {
-          midiX += f.stringWidth(text) + 2;
+          drawX += f.stringWidth(text) + 2;
           g.setFlipMode(Graphics.FLIP_HORIZONTAL);
-          g.drawImage(arrowImg, midiX, y - f.getHeight()/2 - 5);
+          g.drawImage(arrowImg, drawX, y - f.getHeight()/2 - 5);
           
-          midiX += arrowImg.getWidth() + 2;
-          GuiBase.drawOutlinedText(g,midiX, y, subItems[currentIndex]);
+          drawX += arrowImg.getWidth() + 2;
+          GuiBase.drawOutlinedText(g,drawX, y, subItems[currentIndex]);
 
-          midiX += f.stringWidth(subItems[currentIndex]) + 2;
+          drawX += f.stringWidth(subItems[currentIndex]) + 2;
           g.setFlipMode(Graphics.FLIP_NONE);
-          g.drawImage(arrowImg, midiX, y - f.getHeight()/2 - 5);
+          g.drawImage(arrowImg, drawX, y - f.getHeight()/2 - 5);
         }
       }
     } catch (UIException ex1) {

@@ -10,12 +10,12 @@ public class SelectSceneMenu
   private Image sceneImage;
   private Image[] sceneImages = new Image[4];
   
-  public SelectSceneMenu(Sprite m, String currentItem, Font font1, Area bounds) {
-    super(m, currentItem, font1, bounds);
+  public SelectSceneMenu(Sprite sprite, String title, Font itemFont, Area bounds) {
+    super(sprite, title, itemFont, bounds);
 
     // preload all images
-    for (int size = 0; !HungryFish.lowMemory && size != sceneImages.length; size++)  {
-      loadSceneImage(size, 90);
+    for (int scene = 0; !HungryFish.lowMemory && scene != sceneImages.length; scene++)  {
+      loadSceneImage(scene, 90);
     }
   }
 

@@ -28,18 +28,18 @@ public class Sprite {
         return load(path, false, x, y);
     }
 
-    public static Sprite load(final String path, final boolean useUse) {
-        return load(path, useUse, 0, 0);
+    public static Sprite load(final String path, final boolean preload) {
+        return load(path, preload, 0, 0);
     }
 
-    public static Sprite load(final String path, final boolean useUse, final int x, final int y) {
-        return create(path, useUse, Sprite.IMAGE, x, y);
+    public static Sprite load(final String path, final boolean preload, final int x, final int y) {
+        return create(path, preload, Sprite.IMAGE, x, y);
     }
 
-    private static Sprite create(final String path, final boolean use, final int type, final int x, final int y) {
+    private static Sprite create(final String path, final boolean preload, final int type, final int x, final int y) {
 
         final Sprite sprite = new Sprite(path, type, x, y);
-        if (use) {
+        if (preload) {
             System.out.println("Try first load: " + sprite.getImage());
         }
         return sprite;

@@ -5,12 +5,12 @@ public abstract class SpriteScreen extends GuiBase implements Lifecycle
 {
     private Sprite[] sprites;
 
-    private boolean autoUpdate;
+    private boolean unloadOnDestroy;
 
-    public SpriteScreen(Sprite[] sprites, boolean autoUpdate)
+    public SpriteScreen(Sprite[] sprites, boolean unloadOnDestroy)
     {
         this.sprites = sprites;
-        this.autoUpdate = autoUpdate;
+        this.unloadOnDestroy = unloadOnDestroy;
     }
 
     public void drawSprites(Graphics g)
@@ -30,13 +30,13 @@ public abstract class SpriteScreen extends GuiBase implements Lifecycle
 
     public void destroy()
     {
-        if (autoUpdate)
+        if (unloadOnDestroy)
         {
-            updateSprites();
+            unloadSprites();
         }
     }
 
-    public void updateSprites()
+    public void unloadSprites()
     {
         for (int count = 0; sprites != null && count < sprites.length; ++count)
         {

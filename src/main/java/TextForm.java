@@ -20,26 +20,26 @@ public class TextForm extends TitledMenu {
 
   private final Area bounds;
 
-  private final Font font2;
+  private final Font bodyFont;
 
   // 1 = left, 2 = centered, 3 = right
   private final int alignment;
 
-  public TextForm(Sprite m, String currentItem, Font font1, String body,
-                     Font font2, Area bounds) {
-    this(m, currentItem, font1, body, font2, bounds, 1);
+  public TextForm(Sprite sprite, String title, Font titleFont, String body,
+                     Font bodyFont, Area bounds) {
+    this(sprite, title, titleFont, body, bodyFont, bounds, 1);
 
   }
 
-  public TextForm(Sprite m, String currentItem, Font font1, String body,
-                     Font font2, Area bounds, int alignment) {
-    super(new Sprite[] {m}, HungryFish.lowMemory, currentItem, font1);
+  public TextForm(Sprite sprite, String title, Font titleFont, String body,
+                     Font bodyFont, Area bounds, int alignment) {
+    super(new Sprite[] {sprite}, HungryFish.lowMemory, title, titleFont);
     this.alignment = alignment;
-    this.font2=font2;
+    this.bodyFont=bodyFont;
     this.bounds = bounds;
-    visibleLines = bounds.height / (font2.getHeight() + lineSpacing);
+    visibleLines = bounds.height / (bodyFont.getHeight() + lineSpacing);
     System.out.println("visibleLines = "+visibleLines);
-    lines = wrapText(body, font2, bounds.width);
+    lines = wrapText(body, bodyFont, bounds.width);
     System.out.println("stringSize = " + lines.size());
   }
 
@@ -115,7 +115,7 @@ public class TextForm extends TitledMenu {
 
     int i = 0, x;
     try {
-      g.setFont(font2);
+      g.setFont(bodyFont);
       g.setColor(Graphics.getColorOfRGB(255, 255, 255));
       for ( i = scrollOffset; i < lines.size(); i++) {
         vline++;
@@ -124,14 +124,14 @@ public class TextForm extends TitledMenu {
           x = bounds.x;
           switch (alignment) {
           case 2:
-            x = (240 - font2.stringWidth(line)) >> 1;
+            x = (240 - bodyFont.stringWidth(line)) >> 1;
             break;
           case 3:
-            x = bounds.x + bounds.width - font2.stringWidth(line);
+            x = bounds.x + bounds.width - bodyFont.stringWidth(line);
             break;
             }
           GuiBase.drawOutlinedText(g, x, bounds.y
-              + (i - scrollOffset) * (font2.getHeight() + lineSpacing), line);
+              + (i - scrollOffset) * (bodyFont.getHeight() + lineSpacing), line);
         }
 
       }
@@ -143,7 +143,7 @@ public class TextForm extends TitledMenu {
       if (canScrollUp()) {
         // draw the scroll-up arrow
         g.setColor(Graphics.getColorOfRGB(255, 255, 255));
-        int y = bounds.y - font2.getHeight();
+        int y = bounds.y - bodyFont.getHeight();
         x = getWidth() - 32;
         final int[] arrowX = new int[] {x, x + 6, x + 12};
         final int[] arrowY = new int[] {y + 12, y, y + 12};
@@ -153,7 +153,7 @@ public class TextForm extends TitledMenu {
       if (canScrollDown()) {
         // draw the scroll-down arrow
         g.setColor(Graphics.getColorOfRGB(255, 255, 255));
-        int y = bounds.y + visibleLines * (font2.getHeight() + lineSpacing) - font2.getHeight()-12;
+        int y = bounds.y + visibleLines * (bodyFont.getHeight() + lineSpacing) - bodyFont.getHeight()-12;
         x = getWidth() - 32;
         final int[] arrowX = new int[] {x, x + 6, x + 12};
         final int[] arrowY = new int[] {y, y + 12, y};

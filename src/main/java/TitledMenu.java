@@ -6,8 +6,8 @@ public abstract class TitledMenu extends SpriteScreen {
     private final String title;
     private final Font titleFont;
 
-    public TitledMenu(final Sprite sprites[], final boolean autoRepaint, final String title, final Font titleFont) {
-        super(sprites, autoRepaint);
+    public TitledMenu(final Sprite sprites[], final boolean unloadOnDestroy, final String title, final Font titleFont) {
+        super(sprites, unloadOnDestroy);
         this.title = title;
         this.titleFont = titleFont;
     }
