@@ -76,17 +76,16 @@ public class Fish extends Swimmer
                     {
                         // The other fish is eaten.
                         fish.die();
-                        int newgameScrXPos;
-                        newgameScrXPos = 14 - (getSize() << 1);
-                        if (newgameScrXPos > 0)
+                        final int gained = 14 - (getSize() << 1);
+                        if (gained > 0)
                         {
                             SoundManager.playSound(3);
                         }
-                        else if (newgameScrXPos < 0)
+                        else if (gained < 0)
                         {
                             SoundManager.playSound(4);
                         }
-                        return (14 - (getSize() << 1));
+                        return gained;
                     }
                 }
                 else

@@ -62,11 +62,7 @@ public class ResourceLoader {
       resPath = path;
     }
     
-    MediaImage img;
-    
-      img = MediaManager.getImage(resPath);
-
-    return img;
+    return MediaManager.getImage(resPath);
   }
   
   /**
@@ -83,8 +79,7 @@ public class ResourceLoader {
      in = ResourceLoader.class
          .getResourceAsStream(resource);
 
-     final byte[] data = readBytes(in);
-     return data;
+     return readBytes(in);
    }
    catch (final Exception e) {
      return null;
@@ -116,20 +111,19 @@ public class ResourceLoader {
   * Read all bytes from input stream.
   * 
   * @param in
-  * @param no size of the read buffer
+  * @param bufferSize size of the read buffer
   * @return
   */
- public final static byte[] readBytes(final InputStream in, final int no) {
+ public final static byte[] readBytes(final InputStream in, final int bufferSize) {
    ByteArrayOutputStream out = null;
    try {
-     final byte[] bufferArray = new byte[no];
+     final byte[] bufferArray = new byte[bufferSize];
      out = new ByteArrayOutputStream();
      int length = 0;
      while ( ((length = in.read(bufferArray)) > 0) && (length <= bufferArray.length)) {
        out.write(bufferArray, 0, length);
      }
-     final byte[] buffer = out.toByteArray();
-     return buffer;
+     return out.toByteArray();
    }
    catch (final Exception e) {
      System.out.println("Error in ResourceManager.load()" + e);

@@ -30,11 +30,11 @@ public class Settings implements Saveable {
     }
 
     public boolean isMusicOn() {
-        return musicFlag == 0 ? false : true;
+        return musicFlag != 0;
     }
 
     public boolean isSoundOn() {
-        return getSoundFlag() == 0 ? false : true;
+        return getSoundFlag() != 0;
     }
 
     public byte getVibrateFlag() {
@@ -46,15 +46,15 @@ public class Settings implements Saveable {
     }
 
     public boolean isVibrateOn() {
-        return vibrateFlag == 0 ? false : true;
+        return vibrateFlag != 0;
     }
 
     public int getLevel() {
         return level;
     }
 
-    public void setLevel(final int stage) {
-        this.level = stage;
+    public void setLevel(final int level) {
+        this.level = level;
     }
 
     public void vibrate() {
@@ -66,16 +66,13 @@ public class Settings implements Saveable {
 
     public static void vibrateFor(final long millis) {
         final Thread t = new Thread(new Runnable() {
-
-            private final long duration = millis;
-
             @Override
             public void run() {
                 System.out.println("Start VIBRATE");
                 // device 1: vibrator
                 PhoneSystem.setAttribute(1, 1);
                 try {
-                    Thread.sleep(duration);
+                    Thread.sleep(millis);
                 } catch (final InterruptedException e) {
                     e.printStackTrace();
                 }

@@ -39,8 +39,4 @@ public class ShowSavedGamesCommand implements Command{
 
         ScreenStack.pushScreen(HungryFish.getLevelMenu(owner));
 	}
-
-    public static HungryFish getOwner(ShowSavedGamesCommand o1) {
-        return o1.owner;
-    }
 }

@@ -147,9 +147,7 @@ public abstract class Swimmer
         {
             try
             {
-                {
-                    g.drawImage(images[getSize()], posX + bounds.x, posY + bounds.y);
-                }
+                g.drawImage(images[getSize()], posX + bounds.x, posY + bounds.y);
             }
             catch (Exception e)
             {
@@ -217,9 +215,9 @@ public abstract class Swimmer
         {
             try
             {
-                MediaImage fishy = MediaManager.getImage("resource:///" + prefix + "-" + count + ".gif");
-                fishy.use();
-                imgs[count] = fishy.getImage();
+                MediaImage fishImage = MediaManager.getImage("resource:///" + prefix + "-" + count + ".gif");
+                fishImage.use();
+                imgs[count] = fishImage.getImage();
             }
             catch (Exception e)
             {
